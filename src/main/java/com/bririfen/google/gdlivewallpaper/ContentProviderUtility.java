@@ -1,0 +1,7 @@
+package com.bririfen.google.gdlivewallpaper;
+
+/**
+ * Has no fields or methods.
+ */
+public class ContentProviderUtility {
+}
