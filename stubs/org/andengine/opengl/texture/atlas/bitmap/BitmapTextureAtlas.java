@@ -1,0 +1,32 @@
+// Stand-in for the AndEngine game engine (no registry serves it): only the members the wallpaper calls.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+
+/** A texture that images are placed into; nothing is drawn, so load only marks it loaded. */
+public class BitmapTextureAtlas {
+    private final int mWidth, mHeight;
+    private boolean mLoaded;
+
+    public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth,
+            final int pHeight) {
+        mWidth = pWidth;
+        mHeight = pHeight;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getHeight() {
+        return mHeight;
+    }
+
+    public boolean isLoadedToHardware() {
+        return mLoaded;
+    }
+
+    public void load() {
+        mLoaded = true;
+    }
+}
