@@ -320,6 +320,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
                 }
                 touchDetectorVertical.setVisible(false);
                 touchDetectorHorizontal.setVisible(true);
+                // Only the detector of the current orientation receives touches.
+                scene.unregisterTouchArea(touchDetectorVertical);
+                scene.registerTouchArea(touchDetectorHorizontal);
                 // A negative zIndex keeps the active detector behind the other children once
                 // sortChildren runs.
                 touchDetectorHorizontal.setZIndex(-2);
@@ -354,6 +357,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
                 touchDetectorHorizontal.setVisible(false);
                 touchDetectorVertical.setVisible(true);
+                scene.unregisterTouchArea(touchDetectorHorizontal);
+                scene.registerTouchArea(touchDetectorVertical);
                 // Same ordering rule as the landscape branch, one step higher.
                 touchDetectorVertical.setZIndex(-1);
 

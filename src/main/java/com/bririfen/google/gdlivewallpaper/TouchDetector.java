@@ -310,7 +310,7 @@ public class TouchDetector {
             //get laughed
             if (thisEnemy.zIndex == 6) {
               if ((Math.abs(thisEnemy.sprite.X - LiveWallpaper.odie.sprite.X) <= 100f) && (thisEnemy.dying == false)) {
-                if (LiveWallpaper.odie.state.equals("laugh") == false) {
+                if (LiveWallpaper.odieState.equals("laugh") == false) {
                   float diff = thisEnemy.sprite.X - LiveWallpaper.odie.sprite.X;
                   //set flipped!
                   LiveWallpaper.odie.sprite.setFlippedHorizontal(!(Math.signum(diff) == 1f));
@@ -327,7 +327,7 @@ public class TouchDetector {
                   }
                   
                 } else {
-                  if (LiveWallpaper.odie.state.equals("laugh") && (thisEnemy.sprite.isFlippedHorizontal() == LiveWallpaper.odie.sprite.isFlippedHorizontal())) {
+                  if (LiveWallpaper.odieState.equals("laugh") && (thisEnemy.sprite.isFlippedHorizontal() == LiveWallpaper.odie.sprite.isFlippedHorizontal())) {
                     Logic.enemyStartDie(thisEnemy);
                   }  
                 }

@@ -55,8 +55,16 @@ public abstract class WallpaperHost {
 
     /** The host binds the service, creates its engine and surface, and shows it. */
     protected void start() {
+        bind();
+        show();
+    }
+
+    protected void bind() {
         service = Robolectric.buildService(LiveWallpaper.class).create().get();
         engine = service.onCreateEngine();
+    }
+
+    protected void show() {
         engine.onCreate(null);
         engine.onSurfaceCreated(null);
         engine.onVisibilityChanged(true);
