@@ -10,6 +10,8 @@ public class Bonus {
 		if (LiveWallpaper.totalCrumbs % 4 == 0) {
 			writeBonus(); // Save it
 		}
+		// Kept so that crumbs short of four survive a restart.
+		LiveWallpaper.mPreferences.edit().putInt("totalCrumbs", LiveWallpaper.totalCrumbs).commit();
 	}
 
 	public static void writeBonus() {

@@ -43,10 +43,12 @@ public class TouchEvents {
   }  
   
   public static boolean createTouchEventForC01(final AnimatedSprite sprite, final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-    // Every matching cookie is marked. Setting timer to 1 leaves the parking to the update loop.
+    // Every matching cookie is marked and gives a crumb. Setting timer to 1 leaves the parking to
+    // the update loop.
     for (final SpriteData d: LiveWallpaper.cookieList) {
       if ((d.sprite.X == sprite.X) && (d.sprite.getY() == sprite.getY())) {
         d.timer = 1;
+        Bonus.addCrumb(1);
       }
     }
     return false;
