@@ -61,16 +61,8 @@ public class Engine {
         return mVertexBufferObjectManager;
     }
 
-    public Scene getScene() {
-        return mScene;
-    }
-
     public void setScene(final Scene pScene) {
         mScene = pScene;
-    }
-
-    public boolean isRunning() {
-        return mRunning;
     }
 
     public void start() {

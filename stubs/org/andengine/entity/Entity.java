@@ -44,10 +44,6 @@ public class Entity {
         mVisible = pVisible;
     }
 
-    public float getAlpha() {
-        return mAlpha;
-    }
-
     public void setAlpha(final float pAlpha) {
         mAlpha = pAlpha;
     }

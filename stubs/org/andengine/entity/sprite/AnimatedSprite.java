@@ -29,10 +29,6 @@ public class AnimatedSprite extends TiledSprite {
         setCurrentTileIndex(0);
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     @Override
     protected void onManagedUpdate(final float pSecondsElapsed) {
         if (mAnimationRunning) {

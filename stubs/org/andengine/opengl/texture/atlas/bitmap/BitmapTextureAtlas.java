@@ -3,10 +3,9 @@ package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.TextureManager;
 
-/** A texture that images are placed into; nothing is drawn, so load only marks it loaded. */
+/** A texture that images are placed into; nothing is drawn, so load has nothing to do. */
 public class BitmapTextureAtlas {
     private final int mWidth, mHeight;
-    private boolean mLoaded;
 
     public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth,
             final int pHeight) {
@@ -22,11 +21,6 @@ public class BitmapTextureAtlas {
         return mHeight;
     }
 
-    public boolean isLoadedToHardware() {
-        return mLoaded;
-    }
-
     public void load() {
-        mLoaded = true;
     }
 }
