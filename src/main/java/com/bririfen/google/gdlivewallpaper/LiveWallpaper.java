@@ -135,8 +135,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
         effectEnabledJon = mPreferences.getBoolean("effectEnabledJon", false);
         effectEnabledOdie = mPreferences.getBoolean("effectEnabledOdie", false);
         totalCrumbs = mPreferences.getInt("totalCrumbs", 0);
-        // Calling the listener once with a null key runs it as an initial sync. It currently only
-        // logs.
+        // Calling the listener once with a null key runs it as an initial sync. A null key changes
+        // nothing in the scene.
         mPreferences.registerOnSharedPreferenceChangeListener(this);
         onSharedPreferenceChanged(mPreferences, null);
 
@@ -401,7 +401,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
             final SharedPreferences pSharedPrefs, final String pKey) {
         Log.d("Cycle", "onSharedPreferenceChanged");
 
-
+        // Jon and Odie follow their check boxes while the wallpaper runs.
+        if ("effectEnabledJon".equals(pKey) || "effectEnabledOdie".equals(pKey)) {
+            effectEnabledJon = pSharedPrefs.getBoolean("effectEnabledJon", false);
+            effectEnabledOdie = pSharedPrefs.getBoolean("effectEnabledOdie", false);
+            if (inited) {
+                fixCharacterPosition();
+            }
+        }
     }
 
     @Override

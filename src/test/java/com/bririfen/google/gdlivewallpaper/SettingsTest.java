@@ -1,6 +1,7 @@
 package com.bririfen.google.gdlivewallpaper;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.CheckBoxPreference;
@@ -27,7 +28,7 @@ public class SettingsTest extends WallpaperHost {
     }
 
     @Test
-    public void jonOnceOwnedAndCheckedShowsAtTheNextStart() {
+    public void ownedJonFollowsHisCheckBoxWhileTheWallpaperRuns() {
         AppStore.setOwned(LiveWallpaper.IN_APP_PURCHASE_ITEM_ID_JON, true);
         start();
         PreferenceActivity settings = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
@@ -35,9 +36,14 @@ public class SettingsTest extends WallpaperHost {
         assertFalse(box(settings, "effectEnabledOdie").isEnabled());
 
         box(settings, "effectEnabledJon").setChecked(true);
-        start();
+        float x = LiveWallpaper.jon.sprite.X;
+        frames(5);
 
         assertTrue(LiveWallpaper.jon.sprite.isVisible());
+        assertNotEquals(x, LiveWallpaper.jon.sprite.X, 0f);
         assertFalse(LiveWallpaper.odie.sprite.isVisible());
+
+        box(settings, "effectEnabledJon").setChecked(false);
+        assertFalse(LiveWallpaper.jon.sprite.isVisible());
     }
 }
