@@ -141,10 +141,10 @@ public class TouchDetector {
           if ((LiveWallpaper.garfield.lineTimer == 0) && (Logic.enemiesOnLine("G") < LiveWallpaper.lineGLimit)) {
             newEnemy = new SpriteData(SpriteState.changeCharacterSprite(null, "E01", "walk"));
           } else
-          if ((LiveWallpaper.jon.lineTimer == 0) && (Logic.enemiesOnLine("J") < LiveWallpaper.lineJLimit)) {
+          if ((LiveWallpaper.jon.lineTimer == 0) && LiveWallpaper.effectEnabledJon && (Logic.enemiesOnLine("J") < LiveWallpaper.lineJLimit)) {
             newEnemy = new SpriteData(SpriteState.changeCharacterSprite(null, "E01", "walk"));
           } else
-          if ((LiveWallpaper.odie.lineTimer == 0) && (Logic.enemiesOnLine("O") < LiveWallpaper.lineOLimit)) {
+          if ((LiveWallpaper.odie.lineTimer == 0) && LiveWallpaper.effectEnabledOdie && (Logic.enemiesOnLine("O") < LiveWallpaper.lineOLimit)) {
             newEnemy = new SpriteData(SpriteState.changeCharacterSprite(null, "E01", "walk"));
           }    
           
@@ -152,7 +152,7 @@ public class TouchDetector {
           // movement gate and getYFractionForEnemy all key on it, so these values must stay in
           // step.
           if (newEnemy != null) {
-            if (LiveWallpaper.garfield.lineTimer == 0) {
+            if ((LiveWallpaper.garfield.lineTimer == 0) && (Logic.enemiesOnLine("G") < LiveWallpaper.lineGLimit)) {
               newEnemy.zIndex = 4;
               newEnemy.sprite.setZIndex(4);
               LiveWallpaper.garfield.lineTimer = 1000;
@@ -161,7 +161,7 @@ public class TouchDetector {
               // correct even if the scale is negative.
               newEnemy.sprite.setY((int) ((float) LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("G") - Math.abs(newEnemy.sprite.getHeightScaled())));
             } else
-            if ((LiveWallpaper.jon.lineTimer == 0) && LiveWallpaper.effectEnabledJon) {
+            if ((LiveWallpaper.jon.lineTimer == 0) && LiveWallpaper.effectEnabledJon && (Logic.enemiesOnLine("J") < LiveWallpaper.lineJLimit)) {
               newEnemy.zIndex = 2;
               newEnemy.sprite.setZIndex(2);
               LiveWallpaper.jon.lineTimer = 1000;
