@@ -287,11 +287,11 @@ public class SpriteState {
 		// Set layer (platform) for new sprite
         newSprite.setZIndex(zIndex);
         
-        // Reorder sprites to form new z-index for the new sprite 
-        LiveWallpaper.scene.sortChildren();
-        
         // Attach new sprite
         LiveWallpaper.scene.attachChild(newSprite);
+        
+        // Reorder sprites to form new z-index for the new sprite 
+        LiveWallpaper.scene.sortChildren();
        
         // Set touch area for new sprite
         LiveWallpaper.scene.registerTouchArea(newSprite);
