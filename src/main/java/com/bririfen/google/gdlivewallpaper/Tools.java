@@ -55,10 +55,9 @@ public class Tools {
 
 	
 	public static boolean isTablet() {
-	    // Only a masked screen size of exactly 3 goes on to the density check. Any other size
-	    // returns false.
+	    // Only an extra-large screen goes on to the density check. Any other size returns false.
 	    boolean xlarge = ((LiveWallpaper.mContext.getResources().getConfiguration().screenLayout
-	            & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+	            & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    if (xlarge) {
 	         DisplayMetrics metrics = new DisplayMetrics();
 	         WindowManager windowManager = (WindowManager)LiveWallpaper.mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -253,10 +252,13 @@ public class Tools {
 	 */
 	public static void scaleToFitHeight(Sprite sprite, float fraction) {
 		if ((float)sprite.getHeight() / LiveWallpaper.CAMERA_HEIGHT > fraction) {
-		    // Here the sign of scaleY is the one kept, since the height drives the scale.
+		    // setScale makes both axes positive, so the signs of scaleY and scaleX are both kept,
+		    // and a mirrored sprite stays mirrored.
 		    int originalDirection = (int)Math.signum(sprite.getScaleY());
+		    int originalDirectionX = (int)Math.signum(sprite.getScaleX());
 			sprite.setScaleCenter(0f, 0f);
 			sprite.setScale((float)LiveWallpaper.CAMERA_HEIGHT / sprite.getHeight() * fraction);
+			sprite.setScaleX(sprite.getScaleX() * originalDirectionX);
 			sprite.setScaleY(sprite.getScaleY() * originalDirection);
 		}
 	}
