@@ -86,6 +86,9 @@ public class SQLiteUtility extends SQLiteOpenHelper {
             c.moveToFirst();
             returnString = c.getString(1);
         }
+        if (c != null) {
+            c.close();
+        }
         return returnString;
     }
 
