@@ -476,7 +476,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
             e.sprite = SpriteState.changeCharacterSprite(e.sprite, "E01",
                     "walk");
             e.sprite.setY((int) (CAMERA_HEIGHT * Logic.getYFractionForEnemy(e.zIndex)
-                    - 0 - Math.abs(e.sprite.getHeightScaled())));
+                    - Math.abs(e.sprite.getHeightScaled())));
             e.reInit();
             e.state = "walk";
         }

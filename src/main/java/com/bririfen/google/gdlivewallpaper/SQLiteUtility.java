@@ -30,8 +30,7 @@ public class SQLiteUtility extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Create the Filter and Progress tables
-        String DATABASE_CREATE_TABLE = "CREATE TABLE Filter (_ID INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,value INTEGER,whole TEXT,response TEXT);";
-        db.execSQL(DATABASE_CREATE_TABLE);
+        db.execSQL("CREATE TABLE Filter (_ID INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT,value INTEGER,whole TEXT,response TEXT);");
         db.execSQL("CREATE TABLE Progress (name TEXT PRIMARY KEY,value TEXT);");
     }
 

@@ -229,7 +229,7 @@ public class SpriteData {
      */
     public void moveSprite(float xx, float yy) {
         sprite.X += xx;
-        sprite.setY((float) (sprite.getY() + yy));
+        sprite.setY(sprite.getY() + yy);
     }
 
     /**

@@ -96,8 +96,7 @@ public class Tools {
 	    // isPortrait and the ratio fixes read these fields, so they see whatever was last stored
 	    // here.
 	    LiveWallpaper.CAMERA_WIDTH = displayMetrics.widthPixels;
-	    int screenHeight = displayMetrics.heightPixels;
-		LiveWallpaper.CAMERA_HEIGHT = screenHeight;
+	    LiveWallpaper.CAMERA_HEIGHT = displayMetrics.heightPixels;
 	}
 
 
@@ -214,7 +213,7 @@ public class Tools {
 	 */
 	public static void scaleToFitNarrowerSide(Sprite sprite, float fraction) {
 		int narrowerSide = Math.min(LiveWallpaper.CAMERA_WIDTH, LiveWallpaper.CAMERA_HEIGHT);
-		if ((float)sprite.getWidth() / narrowerSide > fraction) {
+		if (sprite.getWidth() / narrowerSide > fraction) {
 		    // setScale below makes both axes positive, so the old sign of scaleX is kept and
 		    // reapplied to keep a mirrored sprite mirrored. A scaleX of 0 gives a sign of 0 and
 		    // stays 0.
@@ -223,7 +222,7 @@ public class Tools {
 			// Only shrinks, never enlarges. Example: width 600, narrower side 480, fraction 0.5
 			// gives 600/480 = 1.25 > 0.5, so the scale is 480/600*0.5 = 0.4 and the drawn width is
 			// 240.
-			sprite.setScale((float)narrowerSide / sprite.getWidth() * fraction);
+			sprite.setScale(narrowerSide / sprite.getWidth() * fraction);
 			sprite.setScaleX(sprite.getScaleX() * originalDirection);
 		}
 	}
@@ -235,11 +234,11 @@ public class Tools {
 	 * @param fraction - The larger fraction can be, the bigger the sprite will be drawn
 	 */
 	public static void scaleToFitWidth(Sprite sprite, float fraction) {
-		if ((float)sprite.getWidth() / LiveWallpaper.CAMERA_WIDTH > fraction) {
+		if (sprite.getWidth() / LiveWallpaper.CAMERA_WIDTH > fraction) {
 		    // Same rule as scaleToFitNarrowerSide, measured against the camera width.
 		    int originalDirection = (int)Math.signum(sprite.getScaleX());
 			sprite.setScaleCenter(0f, 0f);
-			sprite.setScale((float)LiveWallpaper.CAMERA_WIDTH / sprite.getWidth() * fraction);
+			sprite.setScale(LiveWallpaper.CAMERA_WIDTH / sprite.getWidth() * fraction);
 			sprite.setScaleX(sprite.getScaleX() * originalDirection);
 		}
 	}
@@ -251,13 +250,13 @@ public class Tools {
 	 * @param fraction - The larger fraction can be, the bigger the sprite will be drawn
 	 */
 	public static void scaleToFitHeight(Sprite sprite, float fraction) {
-		if ((float)sprite.getHeight() / LiveWallpaper.CAMERA_HEIGHT > fraction) {
+		if (sprite.getHeight() / LiveWallpaper.CAMERA_HEIGHT > fraction) {
 		    // setScale makes both axes positive, so the signs of scaleY and scaleX are both kept,
 		    // and a mirrored sprite stays mirrored.
 		    int originalDirection = (int)Math.signum(sprite.getScaleY());
 		    int originalDirectionX = (int)Math.signum(sprite.getScaleX());
 			sprite.setScaleCenter(0f, 0f);
-			sprite.setScale((float)LiveWallpaper.CAMERA_HEIGHT / sprite.getHeight() * fraction);
+			sprite.setScale(LiveWallpaper.CAMERA_HEIGHT / sprite.getHeight() * fraction);
 			sprite.setScaleX(sprite.getScaleX() * originalDirectionX);
 			sprite.setScaleY(sprite.getScaleY() * originalDirection);
 		}

@@ -5,7 +5,6 @@ import java.util.ListIterator;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import android.view.MotionEvent;
 
@@ -27,9 +26,7 @@ public class TouchDetector {
             Textures.mTouchDetectorVerticalTextureRegion :
             Textures.mTouchDetectorHorizontalTextureRegion, 
         LiveWallpaper.lw_instance.getVertexBufferObjectManager()) {
-          
-      final VertexBufferObjectManager vb = LiveWallpaper.lw_instance.getVertexBufferObjectManager();
-      
+
       @Override
       public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
         // Taps do nothing at night. Both paths return false, so the event is never reported as
@@ -159,19 +156,19 @@ public class TouchDetector {
               // Subtracting the height puts the sprite's bottom edge on the line. For example,
               // CAMERA_HEIGHT 480, fraction 0.75 and height 60 give y = 300. Math.abs keeps this
               // correct even if the scale is negative.
-              newEnemy.sprite.setY((int) ((float) LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("G") - Math.abs(newEnemy.sprite.getHeightScaled())));
+              newEnemy.sprite.setY((int) (LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("G") - Math.abs(newEnemy.sprite.getHeightScaled())));
             } else
             if ((LiveWallpaper.jon.lineTimer == 0) && LiveWallpaper.effectEnabledJon && (Logic.enemiesOnLine("J") < LiveWallpaper.lineJLimit)) {
               newEnemy.zIndex = 2;
               newEnemy.sprite.setZIndex(2);
               LiveWallpaper.jon.lineTimer = 1000;
-              newEnemy.sprite.setY((int) ((float) LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("J") - Math.abs(newEnemy.sprite.getHeightScaled())));
+              newEnemy.sprite.setY((int) (LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("J") - Math.abs(newEnemy.sprite.getHeightScaled())));
             } else
             if ((LiveWallpaper.odie.lineTimer == 0) && LiveWallpaper.effectEnabledOdie) {
               newEnemy.zIndex = 6;
               newEnemy.sprite.setZIndex(6);
               LiveWallpaper.odie.lineTimer = 1000;
-              newEnemy.sprite.setY((int) ((float) LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("O") - Math.abs(newEnemy.sprite.getHeightScaled())));
+              newEnemy.sprite.setY((int) (LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy("O") - Math.abs(newEnemy.sprite.getHeightScaled())));
             }
             
             newEnemy.reInit();
@@ -376,7 +373,7 @@ public class TouchDetector {
               if (thisEnemy.timer == 0) {
                 thisEnemy.sprite = SpriteState.changeCharacterSprite(thisEnemy.sprite, "E01", "walk");
                 // A respawned enemy is set back onto its own line's Y, found by zIndex.
-                thisEnemy.sprite.setY((int) ((float) LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy(thisEnemy.zIndex) - Math.abs(thisEnemy.sprite.getHeightScaled())));
+                thisEnemy.sprite.setY((int) (LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy(thisEnemy.zIndex) - Math.abs(thisEnemy.sprite.getHeightScaled())));
                 thisEnemy.reInit(); 
                 thisEnemy.state = "walk";                     
               }
@@ -417,7 +414,7 @@ public class TouchDetector {
         
         // The detector is placed absolutely by the scroll term. For example, offset 0.5, realWidth
         // 1200 and CAMERA_WIDTH 800 give X = -200.
-        this.setX(0f + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
+        this.setX((-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
         LiveWallpaper.garfield.sprite.setX(LiveWallpaper.garfield.sprite.X + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
         LiveWallpaper.jon.sprite.setX(LiveWallpaper.jon.sprite.X + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
         LiveWallpaper.odie.sprite.setX(LiveWallpaper.odie.sprite.X + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));

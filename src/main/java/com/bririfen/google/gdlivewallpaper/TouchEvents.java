@@ -25,7 +25,7 @@ public class TouchEvents {
         if (d.hitCount < 6) {
           d.timer = 120;
           d.sprite = SpriteState.changeCharacterSprite(d.sprite, "E01", "hit", true);
-          d.sprite.setY((int) ((float) LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy(d.zIndex) - Math.abs(d.sprite.getHeightScaled())));
+          d.sprite.setY((int) (LiveWallpaper.CAMERA_HEIGHT * Logic.getYFractionForEnemy(d.zIndex) - Math.abs(d.sprite.getHeightScaled())));
           d.state =  "hit";
         } else {
           Logic.enemyStartDie(d);
