@@ -103,7 +103,7 @@ public class SQLiteUtility extends SQLiteOpenHelper {
         if (db == null || !db.isOpen()) {
             db = getWritableDatabase();
         }
-        long returnBool = 0;
+        long returnValue = 0;
         Cursor cursor = db.rawQuery("SELECT * FROM Progress WHERE name=?",
                 new String[] { String.valueOf(name) });
         if (cursor != null && cursor.getCount() > 0) {
@@ -111,13 +111,13 @@ public class SQLiteUtility extends SQLiteOpenHelper {
             // changes.
             initialValues.remove("name");
             cursor.close();
-            returnBool = db.update("Progress", initialValues,
+            returnValue = db.update("Progress", initialValues,
                     "name=?", new String[] { String.valueOf(name) });
         } else {
             cursor.close();
-            returnBool = db.insert("Progress", null, initialValues);
+            returnValue = db.insert("Progress", null, initialValues);
         }
-        return returnBool;
+        return returnValue;
     }
 
     /**

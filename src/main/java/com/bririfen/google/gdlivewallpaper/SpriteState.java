@@ -32,13 +32,13 @@ public class SpriteState {
 	public static AnimatedSprite changeCharacterSprite(AnimatedSprite sprite, final String name, String state, boolean loop) {
 		// Milliseconds each frame is shown, passed to animate below; most states override it.
 		long animateFrequency = 200; // set to default value
-		ITiledTextureRegion mNewTextureRegion = null;
+		ITiledTextureRegion newTextureRegion = null;
 		float x = 0, y = 0;
 		int newG01OffsetX = 0, newG01OffsetY = 0, zIndex = 1;
 				
 		if (name.equals("E01")) {
 			if (state.equals("die")) {
-				mNewTextureRegion = Textures.mE01dieTextureRegion;
+				newTextureRegion = Textures.mE01dieTextureRegion;
 				animateFrequency = 100;
 				
 				// Create new cookie
@@ -82,12 +82,12 @@ public class SpriteState {
 				c.timer = 700;
 				
 			} else if (state.equals("hit")) {
-				mNewTextureRegion = Textures.mE01hitTextureRegion;
+				newTextureRegion = Textures.mE01hitTextureRegion;
 				animateFrequency = 150;
 			} else if (state.equals("idle")) {
-				mNewTextureRegion = Textures.mE01idleTextureRegion;
+				newTextureRegion = Textures.mE01idleTextureRegion;
 			} else if (state.equals("walk") || state.equals("rewalk")) {
-				mNewTextureRegion = Textures.mE01walkTextureRegion;
+				newTextureRegion = Textures.mE01walkTextureRegion;
 				animateFrequency = 100;
 			} 
 		} else if (name.equals("G01")) {
@@ -99,7 +99,7 @@ public class SpriteState {
 			}
 			
 			if (state.equals("idle")) {
-				mNewTextureRegion = Textures.mG01idleTextureRegion;
+				newTextureRegion = Textures.mG01idleTextureRegion;
 			} else if (state.equals("attack")) {
 				// in changing sprite
 				if (LiveWallpaper.garfield.sprite != null) {
@@ -116,12 +116,12 @@ public class SpriteState {
 						newG01OffsetY = (int) (-42 * Math.abs(LiveWallpaper.garfield.sprite.getScaleY()));
 					}
 				}
-				mNewTextureRegion = Textures.mG01attackTextureRegion;
+				newTextureRegion = Textures.mG01attackTextureRegion;
 				animateFrequency = 70;
 			} else if (state.equals("dizzy")) {
-				mNewTextureRegion = Textures.mG01dizzyTextureRegion;
+				newTextureRegion = Textures.mG01dizzyTextureRegion;
 			} else if (state.equals("hurray")) {
-				mNewTextureRegion = Textures.mG01hurrayTextureRegion;
+				newTextureRegion = Textures.mG01hurrayTextureRegion;
 
 				// in changing sprite
 				if (LiveWallpaper.garfield.sprite != null) {
@@ -137,34 +137,34 @@ public class SpriteState {
 				}
 				animateFrequency = 100;
 			} else if (state.equals("walk")) {
-				mNewTextureRegion = Textures.mG01walkTextureRegion;
+				newTextureRegion = Textures.mG01walkTextureRegion;
 				animateFrequency = 150;
 			} else if (state.equals("sleep")) {
-				mNewTextureRegion = Textures.mG01sleepTextureRegion;
+				newTextureRegion = Textures.mG01sleepTextureRegion;
 				animateFrequency = 300;
 			}
 		} else if (name.equals("J01")) {
 			zIndex = 3;
 			
 			if (state.equals("attack")) {
-				mNewTextureRegion = Textures.mJ01attackTextureRegion;
+				newTextureRegion = Textures.mJ01attackTextureRegion;
 				animateFrequency = 120;
 			}
 		} else if (name.equals("O01")) {
 			zIndex = 7;
 			
 			if (state.equals("laugh")) {
-				mNewTextureRegion = Textures.mO01laughTextureRegion;
+				newTextureRegion = Textures.mO01laughTextureRegion;
 			} else if (state.equals("idle")) {
-				mNewTextureRegion = Textures.mO01idleTextureRegion;
+				newTextureRegion = Textures.mO01idleTextureRegion;
 			} else if (state.equals("walk")) {
-				mNewTextureRegion = Textures.mO01walkTextureRegion;
+				newTextureRegion = Textures.mO01walkTextureRegion;
 				animateFrequency = 100;
 			}
 		} else if (name.equals("C01")) { // Cookie
 			zIndex = 10;
 			
-			mNewTextureRegion = Textures.mCookieTextureRegion;
+			newTextureRegion = Textures.mCookieTextureRegion;
 		}
 		
 		// The old sprite must stop taking touches before it is replaced.
@@ -172,7 +172,7 @@ public class SpriteState {
 			LiveWallpaper.scene.unregisterTouchArea(sprite);
 		
 		// Create sprite for the initial state
-		AnimatedSprite newSprite = new AnimatedSprite(0, 0, mNewTextureRegion, LiveWallpaper.lw_instance.getVertexBufferObjectManager()) {
+		AnimatedSprite newSprite = new AnimatedSprite(0, 0, newTextureRegion, LiveWallpaper.lw_instance.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
             	// Only a touch-down is handled. Other actions, and names with no handler, return

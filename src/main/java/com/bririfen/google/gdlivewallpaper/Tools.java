@@ -28,15 +28,15 @@ public class Tools {
 	 */
 	public static boolean appInstalledOrNot(String uri) {
 		PackageManager pm = LiveWallpaper.mContext.getPackageManager();
-		boolean app_installed = false;
+		boolean appInstalled = false;
 		// Only NameNotFoundException maps to false. Any other exception propagates.
 		try {
 			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-			app_installed = true;
+			appInstalled = true;
 		} catch (PackageManager.NameNotFoundException e) {
-			app_installed = false;
+			appInstalled = false;
 		}
-		return app_installed;
+		return appInstalled;
 	}
 
 	
@@ -90,8 +90,8 @@ public class Tools {
 	 */
 	public static void getScreenDimension() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-	    WindowManager mWindowManager = (WindowManager)LiveWallpaper.lw_instance.getSystemService(Context.WINDOW_SERVICE);
-	    Display currentDisplay = mWindowManager.getDefaultDisplay();
+	    WindowManager windowManager = (WindowManager)LiveWallpaper.lw_instance.getSystemService(Context.WINDOW_SERVICE);
+	    Display currentDisplay = windowManager.getDefaultDisplay();
 	    currentDisplay.getMetrics(displayMetrics);
 	    // isPortrait and the ratio fixes read these fields, so they see whatever was last stored
 	    // here.

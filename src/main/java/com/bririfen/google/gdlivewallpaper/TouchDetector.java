@@ -13,16 +13,16 @@ import android.view.MotionEvent;
  * enemy and cookie.
  */
 public class TouchDetector {
-  public static Sprite createTouchDetectorSprite(final ScreenOrientation screen_orientation_local) {
-    final int t_width = Tools.getInitRealWidth(screen_orientation_local);
+  public static Sprite createTouchDetectorSprite(final ScreenOrientation screenOrientation) {
+    final int width = Tools.getInitRealWidth(screenOrientation);
     // Height is three quarters of the width, truncated to int. For example, 1023 wide gives 767
     // high (767.25 truncated).
-    final int t_height = (int) (t_width * 3 / 4f);
+    final int height = (int) (width * 3 / 4f);
           
     // Only PORTRAIT_FIXED gets the vertical texture. Every other orientation uses the horizontal
     // one.
-    return new Sprite(0, 0, t_width, t_height, 
-        (screen_orientation_local == ScreenOrientation.PORTRAIT_FIXED) ? 
+    return new Sprite(0, 0, width, height, 
+        (screenOrientation == ScreenOrientation.PORTRAIT_FIXED) ? 
             Textures.mTouchDetectorVerticalTextureRegion :
             Textures.mTouchDetectorHorizontalTextureRegion, 
         LiveWallpaper.lw_instance.getVertexBufferObjectManager()) {
@@ -36,12 +36,12 @@ public class TouchDetector {
         }
         switch (pSceneTouchEvent.getMotionEvent().getAction()) {
           case MotionEvent.ACTION_DOWN:
-            String garfield_state = LiveWallpaper.garfieldState;
+            String garfieldState = LiveWallpaper.garfieldState;
             // A walk starts only if Garfield is not attacking, dizzy or cheering, and the tap
             // lands outside his current horizontal span. garfieldState must not be null here.
-            if (!garfield_state.equals("attack") && 
-                !garfield_state.equals("dizzy") && 
-                !garfield_state.equals("hurray") &&
+            if (!garfieldState.equals("attack") && 
+                !garfieldState.equals("dizzy") && 
+                !garfieldState.equals("hurray") &&
                 ((pTouchAreaLocalX < LiveWallpaper.garfield.sprite.X) || 
                 (pTouchAreaLocalX > (LiveWallpaper.garfield.sprite.X + LiveWallpaper.garfield.sprite.getWidthScaled())))) {
               LiveWallpaper.garfield.sprite = SpriteState.changeCharacterSprite(LiveWallpaper.garfield.sprite, "G01", "walk");
@@ -255,9 +255,9 @@ public class TouchDetector {
         }
         
         SpriteData thisEnemy;
-        ListIterator<SpriteData> iterator = LiveWallpaper.enemyList.listIterator();
-        while (iterator.hasNext()) {
-          thisEnemy = iterator.next();
+        ListIterator<SpriteData> enemyIterator = LiveWallpaper.enemyList.listIterator();
+        while (enemyIterator.hasNext()) {
+          thisEnemy = enemyIterator.next();
           if (thisEnemy.sprite != null) {
             
             //get mean
@@ -385,9 +385,9 @@ public class TouchDetector {
         }
         
         SpriteData thisCookie;
-        ListIterator<SpriteData> iterator2 = LiveWallpaper.cookieList.listIterator();
-        while (iterator2.hasNext()) {
-          thisCookie = iterator2.next();
+        ListIterator<SpriteData> cookieIterator = LiveWallpaper.cookieList.listIterator();
+        while (cookieIterator.hasNext()) {
+          thisCookie = cookieIterator.next();
           if (thisCookie.sprite != null) {
           
             thisCookie.timerTick();
