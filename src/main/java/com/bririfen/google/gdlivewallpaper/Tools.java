@@ -119,11 +119,11 @@ public class Tools {
 
 	public static void ratioFixVertical() {
 		// keep the aspect ratio, but make the width at least 480
-		if (LiveWallpaper.CAMERA_WIDTH < 480) {
+		if (LiveWallpaper.CAMERA_WIDTH < LiveWallpaper.MINIMUM_CAMERA_WIDTH) {
 			// The height is computed before the width is overwritten. Example: 400x800 becomes
 			// 480x960.
-			LiveWallpaper.CAMERA_HEIGHT = LiveWallpaper.CAMERA_HEIGHT * 480 / LiveWallpaper.CAMERA_WIDTH;
-			LiveWallpaper.CAMERA_WIDTH = 480;
+			LiveWallpaper.CAMERA_HEIGHT = LiveWallpaper.CAMERA_HEIGHT * LiveWallpaper.MINIMUM_CAMERA_WIDTH / LiveWallpaper.CAMERA_WIDTH;
+			LiveWallpaper.CAMERA_WIDTH = LiveWallpaper.MINIMUM_CAMERA_WIDTH;
 		}
 	}
 
