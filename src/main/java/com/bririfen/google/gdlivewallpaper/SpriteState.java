@@ -209,7 +209,7 @@ public class SpriteState {
 				zIndex = sprite.getZIndex();
 				
 				// Set initial position only for an enemy entering the screen
-				if ((state == "walk" || state == "rewalk") && state == "walk") {
+				if (state.equals("walk")) {
 					// 50% of chance 
 					newSprite.setFlippedHorizontal(Math.random() < 0.5);
 					
