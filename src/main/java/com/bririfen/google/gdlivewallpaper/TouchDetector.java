@@ -414,7 +414,7 @@ public class TouchDetector {
         
         // The detector is placed absolutely by the scroll term. For example, offset 0.5, realWidth
         // 1200 and CAMERA_WIDTH 800 give X = -200.
-        this.setX((-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
+        this.setX(-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH));
         LiveWallpaper.garfield.sprite.setX(LiveWallpaper.garfield.sprite.X + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
         LiveWallpaper.jon.sprite.setX(LiveWallpaper.jon.sprite.X + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
         LiveWallpaper.odie.sprite.setX(LiveWallpaper.odie.sprite.X + (-LiveWallpaper.backgroundOffset * (LiveWallpaper.realWidth - LiveWallpaper.CAMERA_WIDTH)));
